@@ -1,6 +1,8 @@
 package fi.evrivan.snoozy.filters;
 
 import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -13,19 +15,19 @@ import javax.ws.rs.container.PreMatching;
  */
 @PreMatching
 public class UrlRewriteFilter implements ContainerRequestFilter {
-    private final Collection<UrlRewrite> rewrites;
+    private final Map<Pattern, String> rewrites = new LinkedHashMap<>();
 
     public UrlRewriteFilter(Collection<UrlRewrite> rewrites) {
-        this.rewrites = rewrites;
+        rewrites.forEach(rewrite -> this.rewrites.put(Pattern.compile(rewrite.from()), rewrite.to()));
     }
 
     @Override
     public void filter(ContainerRequestContext request) {
-        for (UrlRewrite rewrite : rewrites) {
-            Matcher matcher = Pattern.compile(rewrite.from()).matcher(request.getUriInfo().getRequestUri().getPath());
+        for (Map.Entry<Pattern, String> rewrite : rewrites.entrySet()) {
+            Matcher matcher = rewrite.getKey().matcher(request.getUriInfo().getRequestUri().getPath());
             if (matcher.matches()) {
                 StringBuilder path = new StringBuilder();
-                matcher.appendReplacement(path, rewrite.to());
+                matcher.appendReplacement(path, rewrite.getValue());
                 request.setRequestUri(request.getUriInfo().getRequestUriBuilder().replacePath(path.toString()).build());
             }
         }
