@@ -88,10 +88,11 @@ public class Server {
      */
     private void register(String parentPath, Resource resource) {
         String path = (parentPath + "/" + resource.getPath()).replaceAll("/+", "/");
+        String shownPath = path.length() > 1 ? path.replaceAll("/$", "") : path;
         for (ResourceMethod method : resource.getResourceMethods()) {
             RegisteredResource registered = new RegisteredResource.Builder()
                     .setMethod(method.getHttpMethod())
-                    .setPath(path.length() > 1 ? path.replaceAll("/$", "") : path)
+                    .setPath(shownPath)
                     .setResource(method.getInvocable().getHandler().getHandlerClass().getName()
                             + "#" + method.getInvocable().getDefinitionMethod().getName())
                     .build();
