@@ -66,8 +66,9 @@ class StaticFilesTest {
         assertFile("text/html", "<!DOCTYPE html>\n<title>Test</title>\n", server.get("/index.html"));
         assertFile("text/css", "body { color: red; }\n", server.get("/css/site.css"));
         assertFile("text/css", "body { color: red; }\n", server.get("/assets/css/site.css"));
-        assertEquals(404, server.get("/missing.txt").statusCode());
-        assertEquals("{\"code\":404,\"message\":\"HTTP 404 Not Found\"}", server.get("/missing.txt").body());
+        HttpResponse<String> missing = server.get("/missing.txt");
+        assertEquals(404, missing.statusCode());
+        assertEquals("{\"code\":404,\"message\":\"HTTP 404 Not Found\"}", missing.body());
         assertFile("text/plain", "api", server.get("/api"));
     }
 
