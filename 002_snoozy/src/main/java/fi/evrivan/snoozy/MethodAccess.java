@@ -17,6 +17,6 @@ public abstract class MethodAccess {
         AUTHORIZED
     }
 
-    public static class Builder extends EasyValue_MethodAccess.Builder {
+    public static class Builder extends AutoValue_MethodAccess.Builder {
     }
 }

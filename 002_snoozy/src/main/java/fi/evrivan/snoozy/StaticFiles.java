@@ -21,6 +21,6 @@ public abstract class StaticFiles {
 
     public abstract Builder toBuilder();
 
-    public static class Builder extends EasyValue_StaticFiles.Builder {
+    public static class Builder extends AutoValue_StaticFiles.Builder {
     }
 }

@@ -12,6 +12,6 @@ public abstract class Authentication<P extends UserPrincipal> {
 
     public abstract Class<P> userClass();
 
-    public static class Builder<P extends UserPrincipal> extends EasyValue_Authentication.Builder<P> {
+    public static class Builder<P extends UserPrincipal> extends AutoValue_Authentication.Builder<P> {
     }
 }

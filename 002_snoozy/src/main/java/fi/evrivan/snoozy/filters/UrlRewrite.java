@@ -11,6 +11,6 @@ public abstract class UrlRewrite {
 
     public abstract Builder toBuilder();
 
-    public static class Builder extends EasyValue_UrlRewrite.Builder {
+    public static class Builder extends AutoValue_UrlRewrite.Builder {
     }
 }

@@ -10,6 +10,6 @@ public abstract class RegisteredResource {
 
     public abstract String resource();
 
-    public static class Builder extends EasyValue_RegisteredResource.Builder {
+    public static class Builder extends AutoValue_RegisteredResource.Builder {
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import fi.evrivan.snoozy.Application;
 import fi.evrivan.snoozy.experimental.converters.Converters;
 import fi.evrivan.snoozy.experimental.optional.EmptyOptionalException;
-import fi.evrivan.snoozy.mappers.exceptions.EasyValue_ExceptionView;
+import fi.evrivan.snoozy.mappers.exceptions.AutoValue_ExceptionView;
 import fi.evrivan.snoozy.mappers.exceptions.ExceptionView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -89,7 +89,7 @@ class ServerTest {
     private static void assertError(int code, String message, HttpResponse<String> response) throws Exception {
         assertEquals(code, response.statusCode());
         assertEquals(new ExceptionView.Builder().setCode(code).setMessage(message).build(),
-                new ObjectMapper().readValue(response.body(), EasyValue_ExceptionView.class));
+                new ObjectMapper().readValue(response.body(), AutoValue_ExceptionView.class));
     }
 
     @Test

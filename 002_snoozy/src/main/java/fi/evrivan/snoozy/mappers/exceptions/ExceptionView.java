@@ -8,6 +8,6 @@ public abstract class ExceptionView {
 
     public abstract String message();
 
-    public static class Builder extends EasyValue_ExceptionView.Builder {
+    public static class Builder extends AutoValue_ExceptionView.Builder {
     }
 }

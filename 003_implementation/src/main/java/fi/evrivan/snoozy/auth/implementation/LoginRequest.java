@@ -5,7 +5,7 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 /**
  * The JSON body of {@code POST /login}.
  */
-@JsonDeserialize(builder = EasyValue_LoginRequest.Builder.class)
+@JsonDeserialize(builder = AutoValue_LoginRequest.Builder.class)
 public abstract class LoginRequest {
     public abstract String username();
 
@@ -13,6 +13,6 @@ public abstract class LoginRequest {
 
     public abstract Builder toBuilder();
 
-    public static class Builder extends EasyValue_LoginRequest.Builder {
+    public static class Builder extends AutoValue_LoginRequest.Builder {
     }
 }

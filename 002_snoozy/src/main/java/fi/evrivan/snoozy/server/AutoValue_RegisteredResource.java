@@ -6,12 +6,12 @@ import java.util.Objects;
  * Jackson builds this value through the Builder. All three properties are required and must be
  * non-null.
  */
-@com.fasterxml.jackson.databind.annotation.JsonDeserialize(builder = fi.evrivan.snoozy.server.EasyValue_RegisteredResource.Builder.class)
-public class EasyValue_RegisteredResource
+@com.fasterxml.jackson.databind.annotation.JsonDeserialize(builder = fi.evrivan.snoozy.server.AutoValue_RegisteredResource.Builder.class)
+public class AutoValue_RegisteredResource
     extends fi.evrivan.snoozy.server.RegisteredResource
 {
 
-    public EasyValue_RegisteredResource(
+    public AutoValue_RegisteredResource(
             String method,
             String path,
             String resource) {
@@ -87,7 +87,7 @@ public class EasyValue_RegisteredResource
         public static fi.evrivan.snoozy.server.RegisteredResource.Builder fromSource(fi.evrivan.snoozy.server.RegisteredResource source) {
             // This compiles only because RegisteredResource.Builder extends this Builder. The
             // source values are copied as they are, with no null check.
-            EasyValue_RegisteredResource.Builder builder = new fi.evrivan.snoozy.server.RegisteredResource.Builder();
+            AutoValue_RegisteredResource.Builder builder = new fi.evrivan.snoozy.server.RegisteredResource.Builder();
             builder.method = source.method();
             builder.path = source.path();
             builder.resource = source.resource();
@@ -97,7 +97,7 @@ public class EasyValue_RegisteredResource
         public fi.evrivan.snoozy.server.RegisteredResource.Builder setMethod(String method) {
             // A new builder is returned and this one stays unchanged. After b.setMethod("GET"), b
             // still lacks method, so chain on the result.
-            EasyValue_RegisteredResource.Builder builder = new fi.evrivan.snoozy.server.RegisteredResource.Builder();
+            AutoValue_RegisteredResource.Builder builder = new fi.evrivan.snoozy.server.RegisteredResource.Builder();
             if (method == null) {
                 throw new NullPointerException("Null method");
             }
@@ -108,7 +108,7 @@ public class EasyValue_RegisteredResource
         }
         @com.fasterxml.jackson.annotation.JsonProperty("path")
         public fi.evrivan.snoozy.server.RegisteredResource.Builder setPath(String path) {
-            EasyValue_RegisteredResource.Builder builder = new fi.evrivan.snoozy.server.RegisteredResource.Builder();
+            AutoValue_RegisteredResource.Builder builder = new fi.evrivan.snoozy.server.RegisteredResource.Builder();
             if (path == null) {
                 throw new NullPointerException("Null path");
             }
@@ -119,7 +119,7 @@ public class EasyValue_RegisteredResource
         }
         @com.fasterxml.jackson.annotation.JsonProperty("resource")
         public fi.evrivan.snoozy.server.RegisteredResource.Builder setResource(String resource) {
-            EasyValue_RegisteredResource.Builder builder = new fi.evrivan.snoozy.server.RegisteredResource.Builder();
+            AutoValue_RegisteredResource.Builder builder = new fi.evrivan.snoozy.server.RegisteredResource.Builder();
             if (resource == null) {
                 throw new NullPointerException("Null resource");
             }
@@ -155,7 +155,7 @@ public class EasyValue_RegisteredResource
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:" + missing);
             }
-            return new EasyValue_RegisteredResource(
+            return new AutoValue_RegisteredResource(
                 this.method,
                 this.path,
                 this.resource);

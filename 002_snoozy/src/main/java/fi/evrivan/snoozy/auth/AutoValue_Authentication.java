@@ -3,12 +3,12 @@ package fi.evrivan.snoozy.auth;
 import java.util.Objects;
 
 @SuppressWarnings({"unchecked", "AutoValue"})
-public class EasyValue_Authentication<P extends UserPrincipal> extends Authentication<P> {
+public class AutoValue_Authentication<P extends UserPrincipal> extends Authentication<P> {
   private final Authenticator<P> authenticator;
   private final Authorizer<P> authorizer;
   private final TokenParser tokenParser;
   private final Class<P> userClass;
-  public EasyValue_Authentication(Authenticator<P> authenticator, Authorizer<P> authorizer, TokenParser tokenParser, Class<P> userClass) {
+  public AutoValue_Authentication(Authenticator<P> authenticator, Authorizer<P> authorizer, TokenParser tokenParser, Class<P> userClass) {
     this.authenticator = authenticator;
     this.authorizer = authorizer;
     this.tokenParser = tokenParser;
@@ -89,7 +89,7 @@ public class EasyValue_Authentication<P extends UserPrincipal> extends Authentic
     public static <P extends UserPrincipal> Authentication.Builder<P> fromSource(Authentication<P> source) {
       // The raw builder type lets the P of source flow in without per-field casts. The final
       // unchecked cast holds because the fields came from an Authentication<P>.
-      EasyValue_Authentication.Builder builder = new Authentication.Builder<>();
+      AutoValue_Authentication.Builder builder = new Authentication.Builder<>();
       builder.authenticator = source.authenticator();
       builder.authorizer = source.authorizer();
       builder.tokenParser = source.tokenParser();
@@ -98,7 +98,7 @@ public class EasyValue_Authentication<P extends UserPrincipal> extends Authentic
     }
     public Authentication.Builder<P> setAuthenticator(Authenticator<P> authenticator) {
       // No state is shared with this builder, so earlier builders stay valid and can be reused.
-      EasyValue_Authentication.Builder builder = new Authentication.Builder<>();
+      AutoValue_Authentication.Builder builder = new Authentication.Builder<>();
       if (authenticator == null) {
         throw new NullPointerException("Null authenticator");
       }
@@ -109,7 +109,7 @@ public class EasyValue_Authentication<P extends UserPrincipal> extends Authentic
       return (Authentication.Builder<P>) builder;
     }
     public Authentication.Builder<P> setAuthorizer(Authorizer<P> authorizer) {
-      EasyValue_Authentication.Builder builder = new Authentication.Builder<>();
+      AutoValue_Authentication.Builder builder = new Authentication.Builder<>();
       if (authorizer == null) {
         throw new NullPointerException("Null authorizer");
       }
@@ -120,7 +120,7 @@ public class EasyValue_Authentication<P extends UserPrincipal> extends Authentic
       return (Authentication.Builder<P>) builder;
     }
     public Authentication.Builder<P> setTokenParser(TokenParser tokenParser) {
-      EasyValue_Authentication.Builder builder = new Authentication.Builder<>();
+      AutoValue_Authentication.Builder builder = new Authentication.Builder<>();
       if (tokenParser == null) {
         throw new NullPointerException("Null tokenParser");
       }
@@ -131,7 +131,7 @@ public class EasyValue_Authentication<P extends UserPrincipal> extends Authentic
       return (Authentication.Builder<P>) builder;
     }
     public Authentication.Builder<P> setUserClass(Class<P> userClass) {
-      EasyValue_Authentication.Builder builder = new Authentication.Builder<>();
+      AutoValue_Authentication.Builder builder = new Authentication.Builder<>();
       if (userClass == null) {
         throw new NullPointerException("Null userClass");
       }
@@ -173,7 +173,7 @@ public class EasyValue_Authentication<P extends UserPrincipal> extends Authentic
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new EasyValue_Authentication<P>(
+      return new AutoValue_Authentication<P>(
           this.authenticator,
           this.authorizer,
           this.tokenParser,

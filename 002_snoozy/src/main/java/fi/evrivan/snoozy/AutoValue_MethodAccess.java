@@ -4,10 +4,10 @@ import java.util.Objects;
 import java.util.Set;
 
 @SuppressWarnings({"unchecked", "AutoValue"})
-public class EasyValue_MethodAccess extends MethodAccess {
+public class AutoValue_MethodAccess extends MethodAccess {
   private final MethodAccess.Level level;
   private final Set<String> values;
-  public EasyValue_MethodAccess(MethodAccess.Level level, Set<String> values) {
+  public AutoValue_MethodAccess(MethodAccess.Level level, Set<String> values) {
     this.level = level;
     this.values = values;
   }
@@ -65,13 +65,13 @@ public class EasyValue_MethodAccess extends MethodAccess {
     public static MethodAccess.Builder fromSource(MethodAccess source) {
       // This assignment compiles only because MethodAccess.Builder extends this Builder, so the
       // cast back never fails. Fields are copied without null checks.
-      EasyValue_MethodAccess.Builder builder = new MethodAccess.Builder();
+      AutoValue_MethodAccess.Builder builder = new MethodAccess.Builder();
       builder.level = source.level();
       builder.values = source.values();
       return (MethodAccess.Builder) builder;
     }
     public MethodAccess.Builder setLevel(MethodAccess.Level level) {
-      EasyValue_MethodAccess.Builder builder = new MethodAccess.Builder();
+      AutoValue_MethodAccess.Builder builder = new MethodAccess.Builder();
       if (level == null) {
         throw new NullPointerException("Null level");
       }
@@ -80,7 +80,7 @@ public class EasyValue_MethodAccess extends MethodAccess {
       return (MethodAccess.Builder) builder;
     }
     public MethodAccess.Builder setValues(Set<String> values) {
-      EasyValue_MethodAccess.Builder builder = new MethodAccess.Builder();
+      AutoValue_MethodAccess.Builder builder = new MethodAccess.Builder();
       if (values == null) {
         throw new NullPointerException("Null values");
       }
@@ -107,7 +107,7 @@ public class EasyValue_MethodAccess extends MethodAccess {
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new EasyValue_MethodAccess(
+      return new AutoValue_MethodAccess(
           this.level,
           this.values);
     }

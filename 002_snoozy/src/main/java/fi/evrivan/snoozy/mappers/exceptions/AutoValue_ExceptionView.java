@@ -6,12 +6,12 @@ import java.util.Objects;
  * Jackson reads JSON through the Builder. Each JsonProperty setter returns a new builder that
  * carries the values forward, and build() checks them at the end.
  */
-@com.fasterxml.jackson.databind.annotation.JsonDeserialize(builder = fi.evrivan.snoozy.mappers.exceptions.EasyValue_ExceptionView.Builder.class)
-public class EasyValue_ExceptionView
+@com.fasterxml.jackson.databind.annotation.JsonDeserialize(builder = fi.evrivan.snoozy.mappers.exceptions.AutoValue_ExceptionView.Builder.class)
+public class AutoValue_ExceptionView
     extends fi.evrivan.snoozy.mappers.exceptions.ExceptionView
 {
 
-    public EasyValue_ExceptionView(
+    public AutoValue_ExceptionView(
             int code,
             String message) {
         this.code = code;
@@ -80,21 +80,21 @@ public class EasyValue_ExceptionView
             this.message = message;
         }
         public static fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder fromSource(fi.evrivan.snoozy.mappers.exceptions.ExceptionView source) {
-            EasyValue_ExceptionView.Builder builder = new fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder();
+            AutoValue_ExceptionView.Builder builder = new fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder();
             builder.code = source.code();
             builder.message = source.message();
             return (fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder) builder;
         }
         @com.fasterxml.jackson.annotation.JsonProperty("code")
         public fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder setCode(int code) {
-            EasyValue_ExceptionView.Builder builder = new fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder();
+            AutoValue_ExceptionView.Builder builder = new fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder();
             builder.code = code;
             builder.message = this.message;
             return (fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder) builder;
         }
         @com.fasterxml.jackson.annotation.JsonProperty("message")
         public fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder setMessage(String message) {
-            EasyValue_ExceptionView.Builder builder = new fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder();
+            AutoValue_ExceptionView.Builder builder = new fi.evrivan.snoozy.mappers.exceptions.ExceptionView.Builder();
             // A null message is rejected here at once rather than at build(), including an
             // explicit null passed by Jackson.
             if (message == null) {
@@ -120,7 +120,7 @@ public class EasyValue_ExceptionView
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:" + missing);
             }
-            return new EasyValue_ExceptionView(
+            return new AutoValue_ExceptionView(
                 this.code,
                 this.message);
         }

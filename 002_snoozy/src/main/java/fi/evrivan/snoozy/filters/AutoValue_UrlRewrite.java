@@ -5,11 +5,11 @@ import java.util.Objects;
 /**
  * Immutable UrlRewrite value. Instances made through the Builder never hold a null from or to.
  */
-public class EasyValue_UrlRewrite
+public class AutoValue_UrlRewrite
     extends fi.evrivan.snoozy.filters.UrlRewrite
 {
 
-    public EasyValue_UrlRewrite(
+    public AutoValue_UrlRewrite(
             String from,
             String to ) {
         this.from = from;
@@ -65,7 +65,7 @@ public class EasyValue_UrlRewrite
 
     @Override
     public fi.evrivan.snoozy.filters.UrlRewrite.Builder toBuilder() {
-        return EasyValue_UrlRewrite.Builder.fromSource(this);
+        return AutoValue_UrlRewrite.Builder.fromSource(this);
     }
 
     // Each setter returns a fresh builder and leaves the current one unchanged.
@@ -81,7 +81,7 @@ public class EasyValue_UrlRewrite
         public static fi.evrivan.snoozy.filters.UrlRewrite.Builder fromSource(fi.evrivan.snoozy.filters.UrlRewrite source) {
             // This assignment compiles only because UrlRewrite.Builder extends this Builder. The
             // copy keeps the source values without checking them for null again.
-            EasyValue_UrlRewrite.Builder builder = new fi.evrivan.snoozy.filters.UrlRewrite.Builder();
+            AutoValue_UrlRewrite.Builder builder = new fi.evrivan.snoozy.filters.UrlRewrite.Builder();
             builder.from = source.from();
             builder.to = source.to();
             return (fi.evrivan.snoozy.filters.UrlRewrite.Builder) builder;
@@ -91,7 +91,7 @@ public class EasyValue_UrlRewrite
          * leaves b without from.
          */
         public fi.evrivan.snoozy.filters.UrlRewrite.Builder setFrom(String from) {
-            EasyValue_UrlRewrite.Builder builder = new fi.evrivan.snoozy.filters.UrlRewrite.Builder();
+            AutoValue_UrlRewrite.Builder builder = new fi.evrivan.snoozy.filters.UrlRewrite.Builder();
             if (from == null) {
                 throw new NullPointerException("Null from");
             }
@@ -100,7 +100,7 @@ public class EasyValue_UrlRewrite
             return (fi.evrivan.snoozy.filters.UrlRewrite.Builder) builder;
         }
         public fi.evrivan.snoozy.filters.UrlRewrite.Builder setTo(String to) {
-            EasyValue_UrlRewrite.Builder builder = new fi.evrivan.snoozy.filters.UrlRewrite.Builder();
+            AutoValue_UrlRewrite.Builder builder = new fi.evrivan.snoozy.filters.UrlRewrite.Builder();
             if (to == null) {
                 throw new NullPointerException("Null to");
             }
@@ -129,7 +129,7 @@ public class EasyValue_UrlRewrite
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:" + missing);
             }
-            return new EasyValue_UrlRewrite(
+            return new AutoValue_UrlRewrite(
                 this.from,
                 this.to);
         }

@@ -5,13 +5,13 @@ import fi.evrivan.snoozy.filters.UrlRewrite;
 import java.util.Objects;
 
 @SuppressWarnings({"unchecked", "AutoValue"})
-public class EasyValue_StaticFiles extends StaticFiles {
+public class AutoValue_StaticFiles extends StaticFiles {
   private final String path;
   private final String prefix;
   private final ClassLoader classLoader;
   private final MethodAccess methodAccess;
   private final UrlRewrite rewrite;
-  public EasyValue_StaticFiles(
+  public AutoValue_StaticFiles(
       String path,
       String prefix,
       ClassLoader classLoader,
@@ -47,7 +47,7 @@ public class EasyValue_StaticFiles extends StaticFiles {
   public StaticFiles.Builder toBuilder() {
     // The copy goes through fromSource, which skips null checks. A value made by the public
     // constructor with a null required field gives a builder whose build throws.
-    return EasyValue_StaticFiles.Builder.fromSource(this);
+    return AutoValue_StaticFiles.Builder.fromSource(this);
   }
   @Override
   public String toString() {
@@ -118,7 +118,7 @@ public class EasyValue_StaticFiles extends StaticFiles {
     public static StaticFiles.Builder fromSource(StaticFiles source) {
       // The subtype relation holds here too: StaticFiles.Builder must extend this Builder for the
       // assignment to compile.
-      EasyValue_StaticFiles.Builder builder = new StaticFiles.Builder();
+      AutoValue_StaticFiles.Builder builder = new StaticFiles.Builder();
       builder.path = source.path();
       builder.prefix = source.prefix();
       builder.classLoader = source.classLoader();
@@ -127,7 +127,7 @@ public class EasyValue_StaticFiles extends StaticFiles {
       return (StaticFiles.Builder) builder;
     }
     public StaticFiles.Builder setPath(String path) {
-      EasyValue_StaticFiles.Builder builder = new StaticFiles.Builder();
+      AutoValue_StaticFiles.Builder builder = new StaticFiles.Builder();
       if (path == null) {
         throw new NullPointerException("Null path");
       }
@@ -139,7 +139,7 @@ public class EasyValue_StaticFiles extends StaticFiles {
       return (StaticFiles.Builder) builder;
     }
     public StaticFiles.Builder setPrefix(String prefix) {
-      EasyValue_StaticFiles.Builder builder = new StaticFiles.Builder();
+      AutoValue_StaticFiles.Builder builder = new StaticFiles.Builder();
       if (prefix == null) {
         throw new NullPointerException("Null prefix");
       }
@@ -151,7 +151,7 @@ public class EasyValue_StaticFiles extends StaticFiles {
       return (StaticFiles.Builder) builder;
     }
     public StaticFiles.Builder setClassLoader(ClassLoader classLoader) {
-      EasyValue_StaticFiles.Builder builder = new StaticFiles.Builder();
+      AutoValue_StaticFiles.Builder builder = new StaticFiles.Builder();
       if (classLoader == null) {
         throw new NullPointerException("Null classLoader");
       }
@@ -163,7 +163,7 @@ public class EasyValue_StaticFiles extends StaticFiles {
       return (StaticFiles.Builder) builder;
     }
     public StaticFiles.Builder setMethodAccess(MethodAccess methodAccess) {
-      EasyValue_StaticFiles.Builder builder = new StaticFiles.Builder();
+      AutoValue_StaticFiles.Builder builder = new StaticFiles.Builder();
       if (methodAccess == null) {
         throw new NullPointerException("Null methodAccess");
       }
@@ -176,7 +176,7 @@ public class EasyValue_StaticFiles extends StaticFiles {
     }
     public StaticFiles.Builder setRewrite(UrlRewrite rewrite) {
       // Unlike the other setters this has no null check, because rewrite may be absent.
-      EasyValue_StaticFiles.Builder builder = new StaticFiles.Builder();
+      AutoValue_StaticFiles.Builder builder = new StaticFiles.Builder();
       builder.path = this.path;
       builder.prefix = this.prefix;
       builder.classLoader = this.classLoader;
@@ -218,7 +218,7 @@ public class EasyValue_StaticFiles extends StaticFiles {
       if (!missing.isEmpty()) {
         throw new IllegalStateException("Missing required properties:" + missing);
       }
-      return new EasyValue_StaticFiles(
+      return new AutoValue_StaticFiles(
           this.path,
           this.prefix,
           this.classLoader,

@@ -5,15 +5,15 @@ import com.fasterxml.jackson.databind.annotation.JsonDeserialize;
 
 import java.util.Objects;
 
-@JsonDeserialize( builder = EasyValue_LoginRequest.Builder.class )
-public class EasyValue_LoginRequest
+@JsonDeserialize( builder = AutoValue_LoginRequest.Builder.class )
+public class AutoValue_LoginRequest
         extends LoginRequest
 {
 
     private final String username;
     private final String password;
 
-    private EasyValue_LoginRequest(
+    private AutoValue_LoginRequest(
             String username,
             String password
     )
@@ -108,7 +108,7 @@ public class EasyValue_LoginRequest
         {
             // The constructed object is a LoginRequest.Builder, so the cast on return always
             // succeeds.
-            EasyValue_LoginRequest.Builder builder = new LoginRequest.Builder();
+            AutoValue_LoginRequest.Builder builder = new LoginRequest.Builder();
             // Fields are copied without the setters' null checks; a source from build() already
             // has both set.
             builder.username = source.username();
@@ -119,7 +119,7 @@ public class EasyValue_LoginRequest
         @JsonProperty( "username" )
         public LoginRequest.Builder setUsername( String username )
         {
-            EasyValue_LoginRequest.Builder builder = new LoginRequest.Builder();
+            AutoValue_LoginRequest.Builder builder = new LoginRequest.Builder();
             if ( username == null )
             {
                 throw new NullPointerException( "Null username" );
@@ -132,7 +132,7 @@ public class EasyValue_LoginRequest
         @JsonProperty( "password" )
         public LoginRequest.Builder setPassword( String password )
         {
-            EasyValue_LoginRequest.Builder builder = new LoginRequest.Builder();
+            AutoValue_LoginRequest.Builder builder = new LoginRequest.Builder();
             if ( password == null )
             {
                 throw new NullPointerException( "Null password" );
@@ -169,7 +169,7 @@ public class EasyValue_LoginRequest
             {
                 throw new IllegalStateException( "Missing required properties:" + missing );
             }
-            return new EasyValue_LoginRequest(
+            return new AutoValue_LoginRequest(
                     this.username,
                     this.password
             );
